@@ -13,6 +13,7 @@ import org.joml.Matrix4f;
 
 public class BlockRenderDispatcher {
     public void m_110912_(BlockState state, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay) {
+        System.out.println("[frame] model of " + state);
         VertexConsumer consumer = buffers.m_6299_(RenderType.m_110466_());
         Matrix4f pose = poseStack.m_85850_().m_252922_();
         for (Direction face : Direction.values()) {

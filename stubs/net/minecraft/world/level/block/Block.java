@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -24,12 +23,8 @@ public class Block {
     public BlockState m_49966_() { return defaultState; }
 
     public BlockState m_5573_(BlockPlaceContext context) {
-        BlockState state = defaultState;
-        Direction face = context.hit.m_82434_();
-        if (state.m_61138_(BlockStateProperties.f_61374_)) state = state.m_61124_(BlockStateProperties.f_61374_, context.player.facing);
-        if (state.m_61138_(BlockStateProperties.f_61372_)) state = state.m_61124_(BlockStateProperties.f_61372_, face);
-        if (state.m_61138_(BlockStateProperties.f_61365_)) { state = state.m_61124_(BlockStateProperties.f_61365_, face.m_122429_() != 0 ? Direction.Axis.X : face.m_122431_() != 0 ? Direction.Axis.Z : Direction.Axis.Y); }
-        return state;
+        if (!defaultState.m_61138_(BlockStateProperties.f_61374_)) return defaultState;
+        return defaultState.m_61124_(BlockStateProperties.f_61374_, context.player.facing);
     }
 
     public String m_7705_() { return "block.minecraft." + name; }
