@@ -152,4 +152,14 @@ class LauncherTest {
         assertTrue(play("/rv toggle").contains("Ghost is now ENABLED for you."));
         assertTrue(RotaVision.isEnabledFor(player()));
     }
+
+    @Test
+    void theGhostShowsTheTurnedBlockWhereItWouldBePlaced() throws Exception {
+        assertTrue(play("hold oak_stairs", "press R", "look 0 63 2 up", "render").contains(
+                "[frame] model of minecraft:oak_stairs[facing=north,half=bottom]\n[frame] entity_translucent_cull "
+                + "minecraft:textures/atlas/blocks.png: 24 vertices, first at -0.500 -1.620 1.500, colour 255 255 255 128"));
+        assertTrue(play("hold stone", "use", "hold oak_stairs", "press R", "render").contains("first at -0.500 -1.620 1.500, colour 255 40 40 160"));
+        assertTrue(play("hold chest", "look 1 63 2 up", "render").contains("[frame] entity_translucent minecraft:textures/atlas/chest.png: 24 vertices"));
+        assertTrue(play("press H", "render").contains("[frame] nothing drawn"));
+    }
 }
