@@ -7,9 +7,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
     public BlockState state;
-    private Level level;
 
     public BlockEntity(BlockPos pos, BlockState state) { this.state = state; }
-    public void m_142339_(Level level) { this.level = level; }
+    public void m_142339_(Level level) {}
     public void m_155250_(BlockState state) { this.state = state; }
 }
