@@ -16,5 +16,7 @@ public class CommandSourceStack {
         return player;
     }
 
-    public void m_288197_(Supplier<Component> feedback, boolean broadcastToOps) { m_81375_().m_5661_(feedback.get(), false); }
+    public void m_288197_(Supplier<Component> feedback, boolean broadcastToOps) {
+        m_81375_().m_5661_(feedback.get(), false);
+    }
 }

@@ -10,5 +10,7 @@ public class Sheets {
     public static final ResourceLocation f_110739_ = atlas("signs");
     public static final ResourceLocation f_110737_ = atlas("banner_patterns");
 
-    private static ResourceLocation atlas(String name) { return ResourceLocation.fromNamespaceAndPath("minecraft", "textures/atlas/" + name + ".png"); }
+    private static ResourceLocation atlas(String name) {
+        return ResourceLocation.fromNamespaceAndPath("minecraft", "textures/atlas/" + name + ".png");
+    }
 }

@@ -20,7 +20,10 @@ public class Level {
     }
 
     public boolean m_5776_() { return f_46443_; }
-    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, (pos.m_123342_() < 64 ? Blocks.STONE : Blocks.AIR).m_49966_()); }
+
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, (pos.m_123342_() < 64 ? Blocks.STONE : Blocks.AIR).m_49966_());
+    }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
@@ -28,5 +31,7 @@ public class Level {
         return true;
     }
 
-    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { System.out.println("[sound] " + sound.location() + " at " + pos + ", volume " + volume + ", pitch " + pitch); }
+    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        System.out.println("[sound] " + sound.location() + " at " + pos + ", volume " + volume + ", pitch " + pitch);
+    }
 }

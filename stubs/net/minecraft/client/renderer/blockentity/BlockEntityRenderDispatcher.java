@@ -9,5 +9,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class BlockEntityRenderDispatcher {
-    public void m_112267_(BlockEntity blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers) { Minecraft.m_91087_().m_91289_().m_110912_(blockEntity.state, poseStack, buffers, 15728880, OverlayTexture.f_118083_); }
+    public void m_112267_(BlockEntity blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
+        Minecraft.m_91087_().m_91289_().m_110912_(blockEntity.state, poseStack, buffers, 15728880, OverlayTexture.f_118083_);
+    }
 }

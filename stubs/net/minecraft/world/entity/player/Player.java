@@ -16,7 +16,11 @@ public class Player extends Entity {
 
     public Player(UUID uuid, Level level) { super(uuid, level); }
     public ItemStack m_21205_() { return mainHand; }
-    public void m_5661_(Component message, boolean overlay) { System.out.println((overlay ? "[action bar] " : "[chat] ") + message); }
+
+    public void m_5661_(Component message, boolean overlay) {
+        System.out.println((overlay ? "[action bar] " : "[chat] ") + message);
+    }
+
     public boolean m_5833_() { return false; }
     public boolean m_6144_() { return false; }
     public boolean m_7500_() { return false; }

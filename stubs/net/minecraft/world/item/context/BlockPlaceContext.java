@@ -9,7 +9,10 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockPlaceContext extends UseOnContext {
     public BlockPlaceContext(UseOnContext context) { super(context.player, InteractionHand.MAIN_HAND, context.hit); }
-    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) { super(player, hand, hit); }
+
+    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        super(player, hand, hit);
+    }
 
     public BlockPos m_8083_() {
         BlockPos aimed = hit.m_82425_();

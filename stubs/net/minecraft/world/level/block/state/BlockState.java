@@ -31,7 +31,10 @@ public class BlockState {
         this.values = values;
     }
 
-    public static BlockState of(Block block, Map<Property<?>, Object> values) { return STATES.computeIfAbsent(List.of(block, values), key -> new BlockState(block, values)); }
+    public static BlockState of(Block block, Map<Property<?>, Object> values) {
+        return STATES.computeIfAbsent(List.of(block, values), key -> new BlockState(block, values));
+    }
+
     public Block m_60734_() { return block; }
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
@@ -49,8 +52,14 @@ public class BlockState {
     public boolean m_247087_() { return block == Blocks.AIR; }
     public boolean m_60629_(BlockPlaceContext context) { return m_247087_(); }
     public Object m_60750_(Level level, BlockPos pos) { return block instanceof ChestBlock ? block : null; }
-    public RenderShape m_60799_() { return block instanceof EntityBlock ? RenderShape.ENTITYBLOCK_ANIMATED : RenderShape.MODEL; }
-    public SoundType getSoundType(Level level, BlockPos pos, Entity entity) { return new SoundType(1.0F, 1.0F, new SoundEvent(ResourceLocation.fromNamespaceAndPath("minecraft", "block." + block.name + ".place"))); }
+
+    public RenderShape m_60799_() {
+        return block instanceof EntityBlock ? RenderShape.ENTITYBLOCK_ANIMATED : RenderShape.MODEL;
+    }
+
+    public SoundType getSoundType(Level level, BlockPos pos, Entity entity) {
+        return new SoundType(1.0F, 1.0F, new SoundEvent(ResourceLocation.fromNamespaceAndPath("minecraft", "block." + block.name + ".place")));
+    }
 
     @Override
     public String toString() {
