@@ -71,11 +71,10 @@ public class Main {
         new RotaVision(CONTEXT);
         try (Stream<Path> files = Files.list(Path.of(RotaVision.class.getResource("RotaVision.class").toURI()).getParent())) {
             for (Path file : files.sorted().toList()) {
-                String name = file.getFileName().toString().replace(".class", "");
-                Mod.EventBusSubscriber subscriber = Class.forName(RotaVision.class.getPackageName() + "." + name).getAnnotation(Mod.EventBusSubscriber.class);
+                Class<?> type = Class.forName(RotaVision.class.getPackageName() + "." + file.getFileName().toString().replace(".class", ""));
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) {
-                    (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? CONTEXT.getModEventBus() : MinecraftForge.EVENT_BUS)
-                            .register(Class.forName(RotaVision.class.getPackageName() + "." + name));
+                    (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? CONTEXT.getModEventBus() : MinecraftForge.EVENT_BUS).register(type);
                 }
             }
         }
@@ -109,8 +108,8 @@ public class Main {
     }
 
     public static void run(String line) {
-        String[] words = line.trim().split(" +");
         if (line.isBlank()) return;
+        String[] words = line.trim().split(" +");
         System.out.println("> " + line);
         try {
             switch (words[0]) {
