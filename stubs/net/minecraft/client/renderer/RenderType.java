@@ -9,6 +9,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 public record RenderType(String name, CompositeState state) {
     public record CompositeState(TextureState textureState) {}
     public record TextureState(Optional<ResourceLocation> texture) {}
+
     private static RenderType of(String name, ResourceLocation texture) {
         return new RenderType(name, new CompositeState(new TextureState(Optional.ofNullable(texture))));
     }
