@@ -171,7 +171,7 @@ public class Main {
         BlockPlaceContext context = new BlockPlaceContext(player, InteractionHand.MAIN_HAND, stack, hit);
         BlockPos pos = context.m_8083_();
         BlockState state = stack.m_41720_() instanceof BlockItem item && !stack.m_41619_() ? item.m_40614_().m_5573_(context) : null;
-        if (state == null || !level.m_8055_(pos).m_60629_(context)) {
+        if (state == null || !level.m_8055_(pos).m_60629_(context) || !player.m_36204_(pos, hit.m_82434_(), stack)) {
             System.out.println("Use: nothing placed");
             return;
         }

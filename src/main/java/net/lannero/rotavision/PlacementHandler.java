@@ -55,7 +55,7 @@ public class PlacementHandler {
         BlockPos headPos = targetPos.m_121945_(facing);
         BlockState headState = rotatedState.m_61124_(BlockStateProperties.f_61391_, BedPart.HEAD);
 
-        if (event.getLevel().m_8055_(targetPos).m_60629_(context) && rotatedState.m_60710_(event.getLevel(), targetPos) &&
+        if (player.m_36204_(targetPos, event.getHitVec().m_82434_(), stack) && event.getLevel().m_8055_(targetPos).m_60629_(context) && rotatedState.m_60710_(event.getLevel(), targetPos) &&
             event.getLevel().m_8055_(headPos).m_60629_(context) && headState.m_60710_(event.getLevel(), headPos)) {
             
             event.getLevel().m_7731_(targetPos, rotatedState.m_61124_(BlockStateProperties.f_61391_, BedPart.FOOT), 3);

@@ -135,6 +135,11 @@ class LauncherTest {
         String blocked = play("hold stone", "look 0 63 6 up", "use", "hold red_bed", "press R", "look 0 63 7 up", "use");
         assertTrue(blocked.endsWith("Use: FAIL, 64 left in hand\n"));
         assertEquals(1, blocksSet(blocked));
+        Minecraft.m_91087_().serverPlayer.mayBuild = false;
+        String adventure = play("look 0 63 9 up", "use");
+        Minecraft.m_91087_().serverPlayer.mayBuild = true;
+        assertTrue(adventure.endsWith("Use: FAIL, 64 left in hand\n"));
+        assertEquals(0, blocksSet(adventure));
     }
 
     @Test
