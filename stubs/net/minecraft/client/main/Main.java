@@ -41,6 +41,7 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -175,8 +176,9 @@ public class Main {
             System.out.println("Use: nothing placed");
             return;
         }
+        BlockSnapshot snapshot = BlockSnapshot.create(level.m_46472_(), level, pos);
         level.m_7731_(pos, state, 11);
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(player, level, state, pos));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(snapshot, player));
         stack.m_41774_(1);
         System.out.println("Use: placed, " + stack.count + " left in hand");
     }

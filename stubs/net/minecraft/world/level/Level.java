@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
@@ -11,6 +12,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Level {
+    private static final ResourceKey<Level> OVERWORLD = new ResourceKey<>();
     public final boolean f_46443_;
     private final Map<BlockPos, BlockState> blocks;
 
@@ -19,6 +21,7 @@ public class Level {
         this.blocks = blocks;
     }
 
+    public ResourceKey<Level> m_46472_() { return OVERWORLD; }
     public boolean m_5776_() { return f_46443_; }
 
     public BlockState m_8055_(BlockPos pos) {

@@ -1,29 +1,32 @@
 // Stand-in for Forge's BlockEvent.
 package net.minecraftforge.event.level;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
     public static class EntityPlaceEvent extends BlockEvent {
+        private final BlockSnapshot snapshot;
         private final Entity entity;
-        private final Level level;
-        private final BlockState placed;
-        private final BlockPos pos;
 
-        public EntityPlaceEvent(Entity entity, Level level, BlockState placed, BlockPos pos) {
+        public EntityPlaceEvent(BlockSnapshot snapshot, Entity entity) {
+            this.snapshot = snapshot;
             this.entity = entity;
-            this.level = level;
-            this.placed = placed;
-            this.pos = pos;
         }
 
         public Entity getEntity() { return entity; }
-        public Level getLevel() { return level; }
-        public BlockState getPlacedBlock() { return placed; }
-        public BlockPos getPos() { return pos; }
+        public Level getLevel() { return snapshot.level(); }
+        public BlockState getPlacedBlock() { return snapshot.level().m_8055_(snapshot.pos()); }
+        public BlockPos getPos() { return snapshot.pos(); }
+    }
+
+    public static class EntityMultiPlaceEvent extends EntityPlaceEvent {
+        public EntityMultiPlaceEvent(List<BlockSnapshot> snapshots, Entity entity) { super(snapshots.get(0), entity); }
     }
 }

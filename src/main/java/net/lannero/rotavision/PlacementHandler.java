@@ -1,5 +1,7 @@
 package net.lannero.rotavision;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundSource;
@@ -18,6 +20,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.ChestType;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -58,8 +62,16 @@ public class PlacementHandler {
         if (player.m_36204_(targetPos, event.getHitVec().m_82434_(), stack) && event.getLevel().m_8055_(targetPos).m_60629_(context) && rotatedState.m_60710_(event.getLevel(), targetPos) &&
             event.getLevel().m_8055_(headPos).m_60629_(context) && headState.m_60710_(event.getLevel(), headPos)) {
             
+            List<BlockSnapshot> snapshots = List.of(BlockSnapshot.create(event.getLevel().m_46472_(), event.getLevel(), targetPos),
+                    BlockSnapshot.create(event.getLevel().m_46472_(), event.getLevel(), headPos));
             event.getLevel().m_7731_(targetPos, rotatedState.m_61124_(BlockStateProperties.f_61391_, BedPart.FOOT), 3);
             event.getLevel().m_7731_(headPos, headState, 3);
+            if (ForgeEventFactory.onMultiBlockPlace(player, snapshots, event.getHitVec().m_82434_())) {
+                snapshots.forEach(snapshot -> snapshot.restore(true, false));
+                event.setCanceled(true);
+                event.setCancellationResult(InteractionResult.FAIL);
+                return;
+            }
 
             // Announce the placement noise
             SoundType sound = rotatedState.getSoundType(event.getLevel(), targetPos, player);

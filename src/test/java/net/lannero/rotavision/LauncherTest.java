@@ -13,6 +13,9 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -125,6 +128,11 @@ class LauncherTest {
         assertEquals(1, blocksSet(play("look 3 63 2 up", "use")));
     }
 
+    static class Claim {
+        @SubscribeEvent
+        void refuse(BlockEvent.EntityMultiPlaceEvent event) { event.setCanceled(event.getPos().m_123343_() == 11); }
+    }
+
     @Test
     void bedsArePlacedWholeOrNotAtAll() throws Exception {
         String bed = play("hold red_bed", "press R", "look 0 63 3 up", "use");
@@ -135,11 +143,11 @@ class LauncherTest {
         String blocked = play("hold stone", "look 0 63 6 up", "use", "hold red_bed", "press R", "look 0 63 7 up", "use");
         assertTrue(blocked.endsWith("Use: FAIL, 64 left in hand\n"));
         assertEquals(1, blocksSet(blocked));
+        MinecraftForge.EVENT_BUS.register(new Claim());
+        assertTrue(play("look 0 63 11 up", "use").endsWith("set 0 64 10 minecraft:air\nUse: FAIL, 64 left in hand\n"));
         Minecraft.m_91087_().serverPlayer.mayBuild = false;
-        String adventure = play("look 0 63 9 up", "use");
-        Minecraft.m_91087_().serverPlayer.mayBuild = true;
-        assertTrue(adventure.endsWith("Use: FAIL, 64 left in hand\n"));
-        assertEquals(0, blocksSet(adventure));
+        play("look 0 63 9 up");
+        assertEquals("> use\nUse: FAIL, 64 left in hand\n", play("use"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a survival player (or, with mayBuild false, an adventure one) who holds one stack and faces one way.
+// Stand-in for Minecraft's Player: a survival player who holds one stack and faces one way.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;

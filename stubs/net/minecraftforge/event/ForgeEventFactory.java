@@ -1,0 +1,16 @@
+// Stand-in for Forge's ForgeEventFactory.
+package net.minecraftforge.event;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.event.level.BlockEvent;
+
+public class ForgeEventFactory {
+    public static boolean onMultiBlockPlace(Entity entity, List<BlockSnapshot> snapshots, Direction direction) {
+        return MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityMultiPlaceEvent(snapshots, entity));
+    }
+}
