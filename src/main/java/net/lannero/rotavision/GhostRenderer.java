@@ -66,8 +66,8 @@ public class GhostRenderer {
         BlockPos pos = mc.f_91073_.m_8055_(hit.m_82425_()).m_247087_() ? hit.m_82425_() : hit.m_82425_().m_121945_(hit.m_82434_());
         
         // Use UseOnContext and BlockPlaceContext for accurate placement prediction
-        net.minecraft.world.item.context.BlockPlaceContext context = new net.minecraft.world.item.context.BlockPlaceContext(
-            new net.minecraft.world.item.context.UseOnContext(mc.f_91074_, InteractionHand.MAIN_HAND, hit)
+        BlockPlaceContext context = new BlockPlaceContext(
+            new UseOnContext(mc.f_91074_, InteractionHand.MAIN_HAND, hit)
         );
         
         BlockState placementState = blockItem.m_40614_().m_5573_(context);
@@ -96,7 +96,7 @@ public class GhostRenderer {
         // Simple collision/placement check: can it be placed?
         boolean canPlace = ghostState.m_60710_(mc.f_91073_, pos) && mc.f_91073_.m_8055_(pos).m_247087_();
         if (ghostState.m_61138_(BlockStateProperties.f_61391_)) {
-            net.minecraft.core.Direction facing = ghostState.m_61143_(BlockStateProperties.f_61374_);
+            Direction facing = ghostState.m_61143_(BlockStateProperties.f_61374_);
             BlockPos headPos = pos.m_121945_(facing);
             BlockState headState = ghostState.m_61124_(BlockStateProperties.f_61391_, BedPart.HEAD);
             if (!mc.f_91073_.m_8055_(headPos).m_247087_() || !headState.m_60710_(mc.f_91073_, headPos)) {
@@ -148,7 +148,7 @@ public class GhostRenderer {
                     ghostState,
                     poseStack,
                     renderType -> vertexConsumer,
-                    15728880, net.minecraft.client.renderer.texture.OverlayTexture.f_118083_
+                    15728880, OverlayTexture.f_118083_
             );
             
             // Handle Double Block Height (Doors, Tall Plants)
@@ -160,7 +160,7 @@ public class GhostRenderer {
                         upperState,
                         poseStack,
                         renderType -> vertexConsumer,
-                        15728880, net.minecraft.client.renderer.texture.OverlayTexture.f_118083_
+                        15728880, OverlayTexture.f_118083_
                 );
                 poseStack.m_85849_();
             }
@@ -183,17 +183,17 @@ public class GhostRenderer {
         if (!(block instanceof EntityBlock entityBlock)) return;
 
         // Pick the texture sheet matching the block type
-        net.minecraft.resources.ResourceLocation sheet = null;
+        ResourceLocation sheet = null;
         if (block instanceof ChestBlock) {
-            sheet = net.minecraft.client.renderer.Sheets.f_110740_;
+            sheet = Sheets.f_110740_;
         } else if (block instanceof BedBlock) {
-            sheet = net.minecraft.client.renderer.Sheets.f_110736_;
+            sheet = Sheets.f_110736_;
         } else if (block instanceof ShulkerBoxBlock) {
-            sheet = net.minecraft.client.renderer.Sheets.f_110735_;
+            sheet = Sheets.f_110735_;
         } else if (block instanceof SignBlock) {
-            sheet = net.minecraft.client.renderer.Sheets.f_110739_;
-        } else if (block instanceof net.minecraft.world.level.block.BannerBlock) {
-            sheet = net.minecraft.client.renderer.Sheets.f_110737_;
+            sheet = Sheets.f_110739_;
+        } else if (block instanceof BannerBlock) {
+            sheet = Sheets.f_110737_;
         }
 
         GhostBufferWrapper ghostBuffer = new GhostBufferWrapper(buffer, opacity, sheet);
@@ -214,11 +214,11 @@ public class GhostRenderer {
                 Direction dir = state.m_61143_(ShulkerBoxBlock.f_56183_);
                 poseStack.m_85837_(0.5, 0.5, 0.5);
                 switch (dir) {
-                    case DOWN -> poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(180.0f));
-                    case NORTH -> poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(90.0f));
-                    case SOUTH -> poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(-90.0f));
-                    case WEST -> poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(90.0f));
-                    case EAST -> poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(-90.0f));
+                    case DOWN -> poseStack.m_252781_(Axis.f_252529_.m_252977_(180.0f));
+                    case NORTH -> poseStack.m_252781_(Axis.f_252529_.m_252977_(90.0f));
+                    case SOUTH -> poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
+                    case WEST -> poseStack.m_252781_(Axis.f_252403_.m_252977_(90.0f));
+                    case EAST -> poseStack.m_252781_(Axis.f_252403_.m_252977_(-90.0f));
                 }
                 poseStack.m_85837_(-0.5, -0.5, -0.5);
             }
