@@ -333,8 +333,8 @@ public class GhostRenderer {
         }
 
         @Override
-        public void m_7404_(int x, int y, int z, int u) {
-            parent.m_7404_(x, y, z, u);
+        public void m_7404_(int r, int g, int b, int a) {
+            parent.m_7404_(r, g, b, a);
         }
 
         @Override
